@@ -1,0 +1,27 @@
+package com.drabevia.craze.brushes;
+
+import com.drabevia.craze.preferences.Parameters;
+
+import java.util.ArrayList;
+
+/**
+ * On each move the full outline is rebuilt at the pointer, so the shape never accumulates earlier
+ * transforms.
+ */
+public class Hourglass extends Brush {
+
+	private Hourglass(Parameters params, ArrayList<Point> points) {
+		super(params, points);
+	}
+	
+	public static Brush buildBrush(Parameters params, Point pointerPos) {
+		
+		ArrayList<Point> points = Generator.getHourglassPoints(params, pointerPos);
+		return new Hourglass(params, points);
+	}
+
+	public ArrayList<Point> getBrushPoints(Parameters params,
+			Point pointerPos) {
+		return Generator.getHourglassPoints(params, pointerPos);
+	}
+}

@@ -1,0 +1,27 @@
+package com.drabevia.craze.brushes;
+
+import com.drabevia.craze.preferences.Parameters;
+
+import java.util.ArrayList;
+
+/**
+ * On each move the full outline is rebuilt at the pointer, so the shape never accumulates earlier
+ * transforms.
+ */
+public class Insignia extends Brush {
+
+	private Insignia(Parameters params, ArrayList<Point> points) {
+		super(params, points);
+	}
+	
+	public static Brush buildBrush(Parameters params, Point pointerPos) {
+		
+		ArrayList<Point> points = Generator.getInsigniaPoints(params, pointerPos);
+		return new Insignia(params, points);
+	}
+
+	public ArrayList<Point> getBrushPoints(Parameters params,
+			Point pointerPos) {
+		return Generator.getInsigniaPoints(params, pointerPos);
+	}
+}

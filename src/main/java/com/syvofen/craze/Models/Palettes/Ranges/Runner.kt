@@ -1,0 +1,36 @@
+package com.syvofen.craze.Models.Palettes.Ranges
+
+import com.syvofen.craze.Models.Palettes.Palette
+
+class Runner : Palette() {
+
+    init {
+        val s0 = arrayListOf(235, 57, 30) // Yellowish Red
+        val s1 = arrayListOf(253, 187, 4) // Yellow
+        val s2 = arrayListOf(227, 142, 101) // Redish Yellow
+        val s3 = arrayListOf(2, 160, 161) // Green
+        val s4 = arrayListOf(16, 66, 92) // Blue
+
+
+        // Build gradients between consecutive colors
+        val gradient0 = this.colors3D(s0, s1, 255)
+        val gradient1 = this.colors3D(s1, s2, 255)
+        val gradient2 = this.colors3D(s2, s3, 255)
+        val gradient3 = this.colors3D(s3, s4, 255)
+        // The last gradient returns blue to the starting red, so the palette's end flows into its
+        // start.
+        val gradient4 = this.colors3D(s4, s0, 255)
+
+        val colorsAll = ArrayList<ArrayList<Int>>()
+        // The gradients are joined in order s0→s1 through s4→s0 before being copied into
+        // colorsAll.
+        colorsAll.addAll(gradient0 + gradient1 + gradient2 + gradient3 + gradient4)
+        this.colors = colorsAll
+    }
+
+    companion object {
+        @JvmStatic fun buildPalette(): Palette {
+            return Runner()
+        }
+    }
+}
