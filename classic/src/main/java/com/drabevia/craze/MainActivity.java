@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.drabevia.craze.preferences.BackgroundPickerActivity;
+import com.drabevia.craze.preferences.GenericFileProvider;
 import com.drabevia.craze.preferences.PalettePickerActivity;
 import com.drabevia.craze.preferences.SettingsActivity;
 import com.drabevia.craze.visual.CraZeView;
@@ -480,12 +481,15 @@ public class MainActivity extends AppCompatActivity {
         if(previousURI == null){
             return;
         }
-        Uri bmpURI = previousURI;
+        // Other apps get a content URI from the file provider, since a file URI may not leave the
+        // app.
+        Uri bmpURI = GenericFileProvider.getUriForFile(this, getPackageName() + ".provider",
+                new File(previousURI.getPath()));
         Intent imagePost = new Intent();
         imagePost.setType("image/png");
         imagePost.setAction(Intent.ACTION_SEND);
         imagePost.putExtra(Intent.EXTRA_STREAM, bmpURI);
-        imagePost.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        imagePost.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(imagePost, "Spread the love #CraZeApp!"));
     }
 

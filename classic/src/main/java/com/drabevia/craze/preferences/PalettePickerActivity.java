@@ -90,12 +90,6 @@ public class PalettePickerActivity extends Activity implements SeekBar.OnSeekBar
     public void initialize() {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         res = getResources();
-        pSpinner = findViewById(R.id.pSpinner);
-        // onItemSelected calls updateVisibility, which reads the seek bars and text views bound
-        // further down.
-        pSpinner.setOnItemSelectedListener(this);
-        pIndex = getPaletteIndex();
-        pSpinner.setSelection(pIndex);
         colors = getManualBrushColors();
         rSeek = findViewById(R.id.rSeek);
         bSeek = findViewById(R.id.bSeek);
@@ -113,6 +107,12 @@ public class PalettePickerActivity extends Activity implements SeekBar.OnSeekBar
         pFill = findViewById(R.id.pFill);
         pBtnSet = findViewById(R.id.pBtnSet);
         pBtnSet.setOnClickListener(this);
+        pSpinner = findViewById(R.id.pSpinner);
+        // onItemSelected calls updateVisibility, which reads the seek bars and text views bound
+        // above; a spinner may report the selection at once.
+        pSpinner.setOnItemSelectedListener(this);
+        pIndex = getPaletteIndex();
+        pSpinner.setSelection(pIndex);
         // Set only after every view is bound. The setProgress calls above fire onProgressChanged,
         // and updatePicker reads the text views and fill found later.
         init = true;
