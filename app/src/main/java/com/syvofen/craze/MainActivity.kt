@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity() {
             Toast.makeText(this, getString(R.string.randomize_action), Toast.LENGTH_SHORT).show()
             val drawingViewController = findViewById<CraZeViewController>(R.id.drawing_view)
             // Randomize parameter values from the UI.
-            drawingViewController.getParams().randomiZeParameters()
+            drawingViewController.params.randomiZeParameters()
         }
         // Toggle all the options.
         findViewById<MaterialButton>(R.id.button_menu).setOnClickListener() {

@@ -93,9 +93,8 @@ class BackgroundDialog(private val mainActivity: MainActivity) : DialogFragment(
                 requireView().findViewById<Switch>(R.id.invisible_switch).thumbDrawable.setTint(Color.WHITE)
             }
             // Decide whether to make it invisible or regular.
-            mainActivity.findViewById<CraZeViewController>(R.id.drawing_view).params.setInvisibleBg(
+            mainActivity.findViewById<CraZeViewController>(R.id.drawing_view).params.invisibleBg =
                 isChecked
-            )
             // Make sure to ripple those changes to the drawing view.
             rVal = requireView().findViewById<Slider>(R.id.r_slider).value
             gVal = requireView().findViewById<Slider>(R.id.g_slider).value
@@ -121,13 +120,12 @@ class BackgroundDialog(private val mainActivity: MainActivity) : DialogFragment(
      */
     private fun changeBackground(r:Float, g:Float, b:Float) {
         requireView().findViewById<BackgroundPreviewController>(R.id.background_image).changeBackground(Color.rgb(r.toInt(), g.toInt(), b.toInt()))
-        mainActivity.findViewById<CraZeViewController>(R.id.drawing_view).params.setBgColor(
+        mainActivity.findViewById<CraZeViewController>(R.id.drawing_view).params.bgColor =
             Color.rgb(
                 requireView().findViewById<Slider>(R.id.r_slider).value.toInt(),
                 requireView().findViewById<Slider>(R.id.g_slider).value.toInt(),
                 requireView().findViewById<Slider>(R.id.b_slider).value.toInt()
             )
-        )
         // Forces the drawing view to redraw with the new background.
         mainActivity.findViewById<CraZeViewController>(R.id.drawing_view).invalidate()
     }

@@ -54,8 +54,8 @@ class PalettesDialog(val mainActivity: MainActivity) : DialogFragment() {
         // Params alpha is 0..1 and the slider works in whole percent. 0.5 shows 50, and 0.567
         // truncates to 56.
         requireView().findViewById<Slider>(R.id.opacity_slider).value = (opacity * 100).toInt().toFloat()
-        requireView().findViewById<Slider>(R.id.opacity_slider).labelFormatter =
-            LabelFormatter { value: Float -> "A: ${value.toInt() }%" }
+        requireView().findViewById<Slider>(R.id.opacity_slider).setLabelFormatter(
+            LabelFormatter { value: Float -> "A: ${value.toInt() }%" })
         // Converts the slider percent back to 0..1 for params, e.g. 75 becomes 0.75.
         requireView().findViewById<Slider>(R.id.opacity_slider)
             .addOnChangeListener { slider, value, fromUser ->
@@ -96,20 +96,20 @@ class PalettesDialog(val mainActivity: MainActivity) : DialogFragment() {
             )
         }
 
-        requireView().findViewById<Slider>(R.id.r_palette_slider).labelFormatter =
+        requireView().findViewById<Slider>(R.id.r_palette_slider).setLabelFormatter(
             LabelFormatter { value: Float ->
                 "R: ${value.toInt()}"
-            }
+            })
 
-        requireView().findViewById<Slider>(R.id.g_palette_slider).labelFormatter =
+        requireView().findViewById<Slider>(R.id.g_palette_slider).setLabelFormatter(
             LabelFormatter { value: Float ->
                 "G: ${value.toInt()}"
-            }
+            })
 
-        requireView().findViewById<Slider>(R.id.b_palette_slider).labelFormatter =
+        requireView().findViewById<Slider>(R.id.b_palette_slider).setLabelFormatter(
             LabelFormatter { value: Float ->
                 "B: ${value.toInt()}"
-            }
+            })
 
         requireView().findViewById<Slider>(R.id.r_palette_slider)
             .addOnChangeListener { slider, value, fromUser ->

@@ -10,13 +10,13 @@ import com.syvofen.craze.Models.Preferences.Parameters
 import kotlin.math.sin
 
 // The ancestor for all the brush classes.
-open class Brush(params: Parameters, points: MutableList<Point>, pointer: Point) {
+open class Brush(params: Parameters, points: List<Point>, pointer: Point) {
 
     /**
      * The passed list is held as given, not copied.
      */
-    var posPoints: MutableList<Point> = points
-    var prePoints: MutableList<Point> = mutableListOf()
+    var posPoints: List<Point> = points
+    var prePoints: List<Point> = mutableListOf()
     var params: Parameters = params
     // For the design to expand with time.
     var steps: Int = 0
@@ -54,7 +54,7 @@ open class Brush(params: Parameters, points: MutableList<Point>, pointer: Point)
     // Returns the points of the brush for the pointer. Each brush type extending
     // this class overrides it with its own form to use the pointer coordinates to
     // build the brush.
-    open fun getBrushPoints(pointer: Point): MutableList<Point> {
+    open fun getBrushPoints(pointer: Point): List<Point> {
         // With no override, posPoints becomes empty after move, and nothing is paired or drawn
         // from it.
         return ArrayList()
@@ -102,7 +102,7 @@ open class Brush(params: Parameters, points: MutableList<Point>, pointer: Point)
         }
     }
 
-    open fun alignPoints(points: List<Point>, genCenter: Point?): MutableList<Point> {
+    open fun alignPoints(points: List<Point>, genCenter: Point?): List<Point> {
         // Get the centroid of the polygon related to the points.
         val centroid = Maths.getCentroid(points)
         // Get the current navigation center.

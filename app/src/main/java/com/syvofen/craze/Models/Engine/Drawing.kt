@@ -113,7 +113,7 @@ class Drawing {
             context.getXPaint().strokeCap = Paint.Cap.ROUND
             context.getXPaint().strokeJoin = Paint.Join.ROUND
             // This resets the width that an earlier shining pass widened by 4.
-            context.getXPaint().strokeWidth = params.brushThick
+            context.getXPaint().strokeWidth = params.brushThick.toFloat()
 
             // Specify the current blending mode
             val xferMode: PorterDuffXfermode?
@@ -137,7 +137,7 @@ class Drawing {
                 // always a stroke, 4 wider (10 becomes 14), at alpha 0.2 (51 of 255), drawn on
                 // top.
                 context.addPath(path)
-                context.getXPaint().strokeWidth = params.brushThick + 4
+                context.getXPaint().strokeWidth = params.brushThick + 4f
                 context.strokePath(0.2f)
             }
         }

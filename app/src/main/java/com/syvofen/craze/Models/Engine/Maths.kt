@@ -242,7 +242,7 @@ class Maths {
          * For example, 180 degrees gives PI.
          */
         @JvmStatic
-        fun degreesToRadians(degrees: Float) : Float {
+        fun degreesToRadians(degrees: Int) : Float {
             return (degrees * PI / 180.0).toFloat()
         }
 

@@ -19,11 +19,11 @@ class Arrowhead(params: Parameters, points: MutableList<Point>, pointer: Point) 
         return getStaticBrushPoints(params, pointer)
     }
 
-    override fun alignPoints(points: MutableList<Point>, genCenter: Point?): MutableList<Point> {
+    override fun alignPoints(points: List<Point>, genCenter: Point?): List<Point> {
         // First thing is to detect where the center is.
         val center = params.center
         // Then we can get the size for the arrow head.
-        val size: Float = params.brushSize
+        val size: Float = params.brushSize.toFloat()
         // Shape is basically a triangle inscribed in a generic rectangle with x and y radii, which can be all given
         // out of the height or the size of the shape.
         val radX: Float = sqrt(4 / 3f) * size
@@ -40,7 +40,7 @@ class Arrowhead(params: Parameters, points: MutableList<Point>, pointer: Point) 
         val mole: Int = abs((yF - center.posY) / radY).toInt()
         val ySlotUp = mole % 2 == 0
 
-        var brushPoints = getStaticBrushPoints(params, gridPoint)
+        var brushPoints: List<Point> = getStaticBrushPoints(params, gridPoint)
 
         if (!ySlotUp) {
             brushPoints = Maths.verticalMirrorPoints(gridPoint, brushPoints)

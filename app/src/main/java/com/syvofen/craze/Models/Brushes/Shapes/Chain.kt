@@ -25,7 +25,7 @@ class Chain(params: Parameters, points: MutableList<Point>, pointer: Point) : Br
         return RectF(center.posX - radius, center.posY - radius, center.posX + radius, center.posY + radius)
     }
 
-    override fun getPath(points: MutableList<Point>, rotAngle: Float, symmetry: Boolean): Path {
+    override fun getPath(points: List<Point>, rotAngle: Float, symmetry: Boolean): Path {
         val path = Path()
         val cntr = Maths.getCentroid(points)
         // The circle's diameter is Maths.distance of the points, centered on their centroid.

@@ -23,7 +23,7 @@ class Circle(params: Parameters, points: MutableList<Point>, pointer: Point) : B
         return RectF(center.posX - radius, center.posY - radius, center.posX + radius, center.posY + radius)
     }
 
-    override fun getPath(points: MutableList<Point>, rotAngle: Float, symmetry: Boolean): Path {
+    override fun getPath(points: List<Point>, rotAngle: Float, symmetry: Boolean): Path {
         val path = Path()
         val cntr = Maths.getCentroid(points)
         // Half of Maths.distance of the points is the radius, centered on their centroid.

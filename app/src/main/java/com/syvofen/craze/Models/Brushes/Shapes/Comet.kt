@@ -19,11 +19,11 @@ class Comet(params: Parameters, points: List<Point>, pointer: Point) : Brush(par
         return getStaticBrushPoints(params, pointer)
     }
 
-    override fun alignPoints(points: MutableList<Point>, genCenter: Point?): List<Point> {
+    override fun alignPoints(points: List<Point>, genCenter: Point?): List<Point> {
         // Get center.
         val center = params.center
         // Get size.
-        val size: Float = params.brushSize
+        val size: Float = params.brushSize.toFloat()
         // Get diagonals of the comets.
         val radX: Float = (size / 2) * 2f
         val radY: Float = (size / 4) * 2f

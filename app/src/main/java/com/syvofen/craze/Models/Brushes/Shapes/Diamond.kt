@@ -17,11 +17,11 @@ class Diamond(params: Parameters, points: MutableList<Point>, pointer: Point) : 
         return getStaticBrushPoints(params, pointer)
     }
 
-    override fun alignPoints(points: MutableList<Point>, genCenter: Point?): MutableList<Point> {
+    override fun alignPoints(points: List<Point>, genCenter: Point?): List<Point> {
         // First thing is to detect where the center is.
         val center = params.center
         // Then we can get the size for the diamond.
-        val size: Float = params.brushSize
+        val size: Float = params.brushSize.toFloat()
         val radA: Float = size / 2
         val radB: Float = size / 4
         val radX: Float = radA * 2
@@ -96,8 +96,8 @@ class Diamond(params: Parameters, points: MutableList<Point>, pointer: Point) : 
         @JvmStatic
         fun getStaticBrushPoints(params: Parameters, start: Point): MutableList<Point> {
             val size = params.brushSize
-            val radA: Float = size / 2
-            val radB: Float = size / 4
+            val radA: Float = size / 2f
+            val radB: Float = size / 4f
             val xF = start.posX
             val yF = start.posY
             val A = Point(xF, yF - radA)

@@ -90,7 +90,7 @@ class Insignia(params: Parameters, points: List<Point>, pointer: Point) :
 
     companion object {
         @JvmStatic
-        fun buildBrush(params: Parameters, pointer: Point): Brush? {
+        fun buildBrush(params: Parameters, pointer: Point): Brush {
             val points: List<Point> = getStaticBrushPoints(params, pointer)
             return Insignia(params, points, pointer)
         }

@@ -55,7 +55,7 @@ class Lines(params: Parameters, points: List<Point>, pointer: Point) :
 
     companion object {
         @JvmStatic
-        fun buildBrush(params: Parameters, pointer: Point): Brush? {
+        fun buildBrush(params: Parameters, pointer: Point): Brush {
             val points: List<Point> = getStaticBrushPoints(pointer, pointer)
             return Lines(params, points, pointer)
         }

@@ -98,7 +98,7 @@ final class Moon(params: Parameters, points: List<Point>, pointer: Point) :
 
     companion object {
         @JvmStatic
-        fun buildBrush(params: Parameters, pointer: Point): Brush? {
+        fun buildBrush(params: Parameters, pointer: Point): Brush {
             val points: List<Point> = getStaticBrushPoints(params, pointer)
             return Moon(params, points, pointer)
         }

@@ -13,7 +13,7 @@ final class Pinwheel(params: Parameters, points: List<Point>, pointer: Point) :
 
     companion object {
         @JvmStatic
-        fun buildBrush(params: Parameters, pointer: Point): Brush? {
+        fun buildBrush(params: Parameters, pointer: Point): Brush {
             val points: List<Point> = getStaticBrushPoints(params, pointer)
             return Pinwheel(params, points, pointer)
         }

@@ -12,7 +12,7 @@ final class Present(params: Parameters, points: List<Point>, pointer: Point) :
 
     companion object {
         @JvmStatic
-        fun buildBrush(params: Parameters, pointer: Point): Brush? {
+        fun buildBrush(params: Parameters, pointer: Point): Brush {
             val points: List<Point> = getStaticBrushPoints(params, pointer)
             return Present(params, points, pointer)
         }

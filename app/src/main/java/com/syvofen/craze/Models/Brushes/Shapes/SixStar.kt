@@ -17,7 +17,7 @@ class SixStar(params: Parameters, points: MutableList<Point>, pointer: Point) : 
         return getStaticBrushPoints(params, pointer)
     }
 
-    override fun alignPoints(points: List<Point>, genCenter: Point?): MutableList<Point> {
+    override fun alignPoints(points: List<Point>, genCenter: Point?): List<Point> {
         val center = params.center
         val brushSize = params.brushSize
         val bZ = brushSize.toFloat()
@@ -32,7 +32,7 @@ class SixStar(params: Parameters, points: MutableList<Point>, pointer: Point) : 
         // genCenter must not be null here. The cell is one hexagon wide and two hexagon rows high:
         // with size 40, x_grid is about 34.64 and y_grid is 60.
         val aligned = Maths.alignGridPoint(center, genCenter!!, x_grid, y_grid)
-        var points = getStaticBrushPoints(params, aligned)
+        var points: List<Point> = getStaticBrushPoints(params, aligned)
 
         // Now that the points have been positioned in the "right" slice of the grid, the exact slice needs to be determined.
         val insideMiddle = Maths.insideTriangle(genCenter, arrayListOf(points[0], points[1], points[2])) || Maths.insideTriangle(genCenter, arrayListOf(points[0], points[2], points[3])) || Maths.insideTriangle(genCenter, arrayListOf(points[0], points[3], points[4])) || Maths.insideTriangle(genCenter, arrayListOf(points[0], points[4], points[5]))

@@ -4,12 +4,12 @@ import com.syvofen.craze.Models.Brushes.Brush
 import com.syvofen.craze.Models.Brushes.Point
 import com.syvofen.craze.Models.Preferences.Parameters
 
-class Step : Brush {
+class ZZZZZZZ : Brush {
 
     constructor(params: Parameters, points: List<Point>, pointer: Point) : super(params, points, pointer)
 
     override fun getBrushPoints(pointer: Point): List<Point> {
-        return Step.getStaticBrushPoints(this.params, pointer)
+        return ZZZZZZZ.getStaticBrushPoints(this.params, pointer)
     }
 
     companion object {
@@ -38,7 +38,7 @@ class Step : Brush {
 
         @JvmStatic
         fun buildBrush(params: Parameters, pointer: Point): Brush {
-            return Step(params, this.getStaticBrushPoints(params, pointer), pointer)
+            return ZZZZZZZ(params, this.getStaticBrushPoints(params, pointer), pointer)
         }
     }
 }

@@ -4,12 +4,12 @@ import com.syvofen.craze.Models.Brushes.Brush
 import com.syvofen.craze.Models.Brushes.Point
 import com.syvofen.craze.Models.Preferences.Parameters
 
-class Cross : Brush {
+class XXXXXXX : Brush {
 
     constructor(params: Parameters, points: List<Point>, pointer: Point) : super(params, points, pointer)
 
     override fun getBrushPoints(pointer: Point): List<Point> {
-        return Cross.getStaticBrushPoints(this.params, pointer)
+        return XXXXXXX.getStaticBrushPoints(this.params, pointer)
     }
 
     companion object {
@@ -42,7 +42,7 @@ class Cross : Brush {
 
         @JvmStatic
         fun buildBrush(params: Parameters, pointer: Point): Brush {
-            return Cross(params, this.getStaticBrushPoints(params, pointer), pointer)
+            return XXXXXXX(params, this.getStaticBrushPoints(params, pointer), pointer)
         }
     }
 }
