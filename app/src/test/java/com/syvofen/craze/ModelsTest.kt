@@ -53,22 +53,12 @@ class ModelsTest {
         return context.getXBitmap().copy(Bitmap.Config.ARGB_8888, false)
     }
 
-    private fun drawn(bitmap: Bitmap, x: Float, y: Float, r: Int): Boolean {
-        for (j in (y.toInt() - r)..(y.toInt() + r)) for (i in (x.toInt() - r)..(x.toInt() + r)) {
-            if (i in 0 until bitmap.width && j in 0 until bitmap.height && Color.alpha(bitmap.getPixel(i, j)) != 0) return true
-        }
-        return false
-    }
-
-    private fun count(bitmap: Bitmap): Int =
-        (0 until bitmap.height).sumOf { y -> (0 until bitmap.width).count { x -> Color.alpha(bitmap.getPixel(x, y)) != 0 } }
-
     @Test
     fun everyBrushIndexBuildsMovesAndDraws() {
         params.rotations = 3
         for (index in 0..32) {
             params.brushIndex = index
-            assertTrue("brush $index", count(stroke(150f, 150f, 160f, 155f, 175f, 165f, 190f, 170f)) > 0)
+            assertTrue("brush $index", drawnPixels(stroke(150f, 150f, 160f, 155f, 175f, 165f, 190f, 170f)) > 0)
         }
     }
 
@@ -132,16 +122,16 @@ class ModelsTest {
         params.rotations = 4
         params.symmetry = false
         var image = stroke(300f, 150f)
-        for ((x, y) in listOf(300f to 150f, 250f to 300f, 100f to 250f, 150f to 100f)) assertTrue(drawn(image, x, y, 12))
-        assertFalse(drawn(image, 100f, 150f, 12))
+        for ((x, y) in listOf(300f to 150f, 250f to 300f, 100f to 250f, 150f to 100f)) assertTrue(drawnNear(image, x, y, 12))
+        assertFalse(drawnNear(image, 100f, 150f, 12))
 
         params.symmetry = true
         image = stroke(300f, 150f)
-        assertTrue(drawn(image, 100f, 150f, 12))
+        assertTrue(drawnNear(image, 100f, 150f, 12))
         params.rotations = 1
         image = stroke(300f, 150f)
-        assertTrue(drawn(image, 100f, 150f, 12))
-        assertFalse(drawn(image, 250f, 300f, 12))
+        assertTrue(drawnNear(image, 100f, 150f, 12))
+        assertFalse(drawnNear(image, 250f, 300f, 12))
     }
 
     @Test
