@@ -25,12 +25,12 @@ fun MainActivity.tap(id: Int) {
 
 fun MainActivity.drawing(): Bitmap = drawingView().cgContext.getXBitmap()
 
-/** One gesture of pointer 0 through the given context points. */
+/** One gesture of pointer 0 through the given context points: down at the first, moves through the rest. */
 fun MainActivity.stroke(vararg xy: Float) {
     val view = drawingView()
     val t = SystemClock.uptimeMillis()
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0] - 75, xy[1], 0))
-    for (i in xy.indices step 2) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, xy[i] - 75, xy[i + 1], 0))
+    for (i in 2 until xy.size step 2) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, xy[i] - 75, xy[i + 1], 0))
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xy[xy.size - 2] - 75, xy[xy.size - 1], 0))
     idle()
 }

@@ -12,16 +12,19 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.syvofen.craze.Models.Palettes.PaletteGenerator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,7 +35,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    private val main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val main: MainActivity = controller.get().also { idle() }
     private val params get() = main.drawingView().params
     private val eight = listOf(R.id.button_file, R.id.button_undo, R.id.button_redo, R.id.button_randomize,
         R.id.button_background, R.id.button_brush, R.id.button_palette, R.id.button_effects)
@@ -67,6 +71,7 @@ class MainActivityTest {
         params.brushThick = 3
         params.rotations = 4
         params.symmetry = false
+        // A tap, down and up, stamps the square.
         main.stroke(335f, 235f)
         val image = main.drawing()
         for ((x, y) in listOf(335f to 235f, 235f to 335f, 135f to 235f, 235f to 135f)) assertTrue(drawnNear(image, x, y, 12))
@@ -91,6 +96,21 @@ class MainActivityTest {
     }
 
     private fun shift(color: Int, channel: Int) = (color shr (16 - 8 * channel)) and 0xFF
+
+    @Test
+    fun turningThePhoneKeepsTheActivityTheDrawingAndTheOpenDialog() {
+        main.stroke(300f, 200f, 320f, 210f)
+        val drawn = main.drawing().copy(Bitmap.Config.ARGB_8888, false)
+        main.tap(R.id.button_effects)
+        for (turn in listOf("+land", "+port")) {
+            RuntimeEnvironment.setQualifiers(turn)
+            controller.configurationChange()
+            idle()
+            assertSame(main, controller.get())
+            assertTrue(drawn.sameAs(main.drawing()))
+            assertTrue((main.supportFragmentManager.findFragmentByTag("EffectsFragment") as DialogFragment).dialog!!.isShowing)
+        }
+    }
 
     @Test
     fun undoAndRedoButtonsStepThroughTheDrawing() {

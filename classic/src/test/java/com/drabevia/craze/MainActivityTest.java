@@ -136,6 +136,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void turningThePhoneKeepsTheActivityTheDrawingAndTheShownButtons() {
+        start();
+        drawAt(300, 200);
+        Bitmap drawn = bitmap().copy(Bitmap.Config.ARGB_8888, false);
+        click(main, R.id.fabButtons);
+        for (String turn : new String[] {"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            controller.configurationChange();
+            idle();
+            assertSame(main, controller.get());
+            assertTrue(drawn.sameAs(bitmap()));
+            for (int id : ACTIONS) {
+                assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void undoAndRedoButtonsStepThroughTheDrawing() {
         start();
         drawAt(300, 200);

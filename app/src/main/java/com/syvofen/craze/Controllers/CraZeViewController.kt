@@ -76,9 +76,9 @@ class CraZeViewController(context: Context, attrs: AttributeSet?) : View(context
                 storeSnapshot()
                 if (params.persistentRandomiZe) params.randomiZeParameters()
                 brushes.clear()
-                brushes[id] = BrushGenerator.buildBrush(params, pointOf(event, index))
+                brushes[id] = startBrush(pointOf(event, index))
             }
-            MotionEvent.ACTION_POINTER_DOWN -> brushes[id] = BrushGenerator.buildBrush(params, pointOf(event, index))
+            MotionEvent.ACTION_POINTER_DOWN -> brushes[id] = startBrush(pointOf(event, index))
             MotionEvent.ACTION_MOVE -> {
                 if (params.fading) cgContext.fadeImage()
                 for (i in 0 until event.pointerCount) {
@@ -95,6 +95,12 @@ class CraZeViewController(context: Context, attrs: AttributeSet?) : View(context
         }
         invalidate()
         return true
+    }
+
+    // A new brush draws at its pointer at once, so a tap stamps the shape.
+    private fun startBrush(point: Point) = BrushGenerator.buildBrush(params, point).apply {
+        move(point)
+        draw(cgContext)
     }
 
     // The pointer's position on the context.
