@@ -58,16 +58,16 @@ class MainActivity : AppCompatActivity() {
             showFileDialog()
         }
         findViewById<MaterialButton>(R.id.button_effects).setOnClickListener {
-            EffectsDialog(this).show(supportFragmentManager, "EffectsFragment")
+            EffectsDialog().show(supportFragmentManager, "EffectsFragment")
         }
         findViewById<MaterialButton>(R.id.button_palette).setOnClickListener {
-            PalettesDialog(this).show(supportFragmentManager, "PalettesFragment")
+            PalettesDialog().show(supportFragmentManager, "PalettesFragment")
         }
         findViewById<MaterialButton>(R.id.button_brush).setOnClickListener {
-            BrushesDialog(this).show(supportFragmentManager, "BrushesFragment")
+            BrushesDialog().show(supportFragmentManager, "BrushesFragment")
         }
         findViewById<MaterialButton>(R.id.button_background).setOnClickListener {
-            BackgroundDialog(this).show(supportFragmentManager, "BackgroundFragment")
+            BackgroundDialog().show(supportFragmentManager, "BackgroundFragment")
         }
         findViewById<MaterialButton>(R.id.button_undo).setOnClickListener {
             // The drawing view is looked up again on every click instead of being kept in a field.

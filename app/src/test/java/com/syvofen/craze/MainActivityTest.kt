@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.slider.Slider
 import com.syvofen.craze.Models.Palettes.PaletteGenerator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +111,20 @@ class MainActivityTest {
             assertTrue(drawn.sameAs(main.drawing()))
             assertTrue((main.supportFragmentManager.findFragmentByTag("EffectsFragment") as DialogFragment).dialog!!.isShowing)
         }
+    }
+
+    @Test
+    fun recreatingTheActivityBringsBackEachOpenDialogOnTheNewScreen() {
+        val dialogs = listOf(R.id.button_effects to "EffectsFragment", R.id.button_palette to "PalettesFragment",
+            R.id.button_brush to "BrushesFragment", R.id.button_background to "BackgroundFragment")
+        for ((button, _) in dialogs) controller.get().tap(button)
+        controller.recreate()
+        idle()
+        val again = controller.get()
+        for ((_, tag) in dialogs) assertTrue((again.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.isShowing)
+        val background = again.supportFragmentManager.findFragmentByTag("BackgroundFragment") as DialogFragment
+        background.requireView().findViewById<Slider>(R.id.r_slider).value = 40f
+        assertEquals(40, Color.red(again.drawingView().params.bgColor))
     }
 
     @Test

@@ -20,7 +20,10 @@ import com.syvofen.craze.R
  * Changes are written straight into the drawing view's params as each control moves, so closing
  * the dialog has nothing left to apply.
  */
-class BackgroundDialog(private val mainActivity: MainActivity) : DialogFragment() {
+class BackgroundDialog : DialogFragment() {
+    // Taken from the host each time, so a dialog that Android rebuilds after a recreation reaches
+    // the new MainActivity.
+    private val mainActivity get() = requireActivity() as MainActivity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.background_dialog, container, false)

@@ -18,7 +18,10 @@ import com.syvofen.craze.R
  * Size, thickness and brush type are written into the drawing view's params as soon as they
  * change.
  */
-class BrushesDialog(val mainActivity: MainActivity) : DialogFragment() {
+class BrushesDialog : DialogFragment() {
+    // Taken from the host each time, so a dialog that Android rebuilds after a recreation reaches
+    // the new MainActivity.
+    val mainActivity get() = requireActivity() as MainActivity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.brushes_dialog, container, false)

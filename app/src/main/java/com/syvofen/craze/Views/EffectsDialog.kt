@@ -28,7 +28,11 @@ import kotlin.math.min
  * once, so the OK button only closes the dialog and there is no cancel path that restores earlier
  * values.
  */
-class EffectsDialog(val mainActivity: MainActivity) : DialogFragment() {
+class EffectsDialog : DialogFragment() {
+    // Taken from the host each time, so a dialog that Android rebuilds after a recreation reaches
+    // the new MainActivity.
+    val mainActivity get() = requireActivity() as MainActivity
+    private var rotationsWatcher: TextWatcher? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -51,8 +55,9 @@ class EffectsDialog(val mainActivity: MainActivity) : DialogFragment() {
         dialog!!.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val rotations = mainActivity.findViewById<CraZeViewController>(R.id.drawing_view).params.rotations
-        // The text is filled before the watcher is added, so showing the current value does not
-        // run the parse and clamp below.
+        // The watcher of an earlier start is removed and the text is filled before the new one is
+        // added, so showing the current value does not run the parse and clamp below.
+        requireView().findViewById<TextInputEditText>(R.id.rotations_input).removeTextChangedListener(rotationsWatcher)
         requireView().findViewById<TextInputEditText>(R.id.rotations_input).setText(rotations.toString())
         requireView().findViewById<TextInputEditText>(R.id.rotations_input).addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -70,7 +75,7 @@ class EffectsDialog(val mainActivity: MainActivity) : DialogFragment() {
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { rotationsWatcher = it })
 
         // Colors for the effects on and off.
         val colorIntelliBlue = Color.rgb(31, 135, 248)

@@ -23,7 +23,11 @@ import kotlin.math.min
  * Reads and writes the params of the MainActivity drawing view directly, so every change applies
  * as it happens. The OK button only dismisses the dialog.
  */
-class PalettesDialog(val mainActivity: MainActivity) : DialogFragment() {
+class PalettesDialog : DialogFragment() {
+    // Taken from the host each time, so a dialog that Android rebuilds after a recreation reaches
+    // the new MainActivity.
+    val mainActivity get() = requireActivity() as MainActivity
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -120,6 +120,8 @@ public class CraZeView extends View {
         // Create the points map
         HashMap<Integer, Point> pointers = new HashMap<Integer, Point>();
         for(int i = 0; i < event.getPointerCount(); i++) {
+            // A finger lifting while others stay is left out, so its brush is ended below.
+            if(event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && i == event.getActionIndex()) continue;
             // Each point is processed according to its location on the
             // bitmap to be painted, and not its location on the canvas.
             int pointId = event.getPointerId(i);

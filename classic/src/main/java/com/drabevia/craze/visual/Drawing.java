@@ -65,9 +65,8 @@ public class Drawing {
         paint.setStyle(Paint.Style.STROKE);
         if(params.getFilling()) paint.setStyle(Paint.Style.FILL_AND_STROKE);
         shineBrush.setColor(paint.getColor());
-        // This reads the shared paint's alpha before it is set from params below. The aura
-        // therefore uses half of the alpha left by the paint's previous use.
-        shineBrush.setAlpha(paint.getAlpha() / 2);
+        // The aura is half of this circle's transparency.
+        shineBrush.setAlpha(params.getTransparency() / 2);
         shineBrush.setStrokeWidth(7);
         // A blur radius and stroke width of 7 pixels spread a soft glow around the edge.
         shineBrush.setMaskFilter(new BlurMaskFilter(7, BlurMaskFilter.Blur.NORMAL));

@@ -6,7 +6,7 @@ class CMYK : Palette() {
     init {
         val white = arrayListOf(255, 255, 255)
         val cyan = arrayListOf(0, 255, 255)
-        val magenta = arrayListOf(255, 0, 225)
+        val magenta = arrayListOf(255, 0, 255)
         val yellow = arrayListOf(255, 255, 0)
         val black = arrayListOf(0, 0, 0)
         // Four 255-step segments run from white through cyan, magenta and yellow towards black,
