@@ -39,7 +39,7 @@ open class Brush(params: Parameters, points: List<Point>, pointer: Point) {
     }
 
     open fun draw(context: CGContext) {
-        val colorRGB = params.paletteColors
+        val colorRGB = params.paletteColor
         // Transform before connecting, so the connector lines end on the transformed points that
         // rotateBrush draws next.
         transform()

@@ -189,7 +189,7 @@ class Parameters (center: Point, private val sharedPreferences: SharedPreference
      * This is computed on every read from the current alpha, so a change to alpha shows up without
      * rebuilding the palette.
      */
-    val paletteColors: Int
+    val paletteColor: Int
         get() {
             return palette.getColor(alpha)
         }

@@ -24,12 +24,12 @@ class Horizontal(params: Parameters, points: List<Point>, pointer: Point)
         if (!params.filling)
             return
 
-        val paletteColors = params.paletteColors
+        val paletteColor = params.paletteColor
         // prePoints is reversed so that the outline runs along one segment and back along the
         // other without crossing. For example, pre [A, B] and pos [C, D] give B, A, C, D.
         val reversePoints = prePoints.reversed()
         val points = reversePoints + posPoints
-        Drawing.rotateBrush(params, points, context, paletteColors, this)
+        Drawing.rotateBrush(params, points, context, paletteColor, this)
     }
 
     companion object {

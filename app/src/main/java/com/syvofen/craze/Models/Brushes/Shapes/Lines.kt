@@ -47,10 +47,9 @@ class Lines(params: Parameters, points: List<Point>, pointer: Point) :
         if (!params.filling) {
             return
         }
-        val paletteColors: Int = params.paletteColors
-        // The whole stroke goes in as one point list, with the palette colour count passed as the
-        // colour argument.
-        Drawing.rotateBrush(params, allPoints, context, paletteColors, this)
+        val paletteColor: Int = params.paletteColor
+        // The whole stroke goes in as one point list, in the palette's next colour.
+        Drawing.rotateBrush(params, allPoints, context, paletteColor, this)
     }
 
     companion object {

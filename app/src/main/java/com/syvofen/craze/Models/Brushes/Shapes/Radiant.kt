@@ -27,7 +27,7 @@ class Radiant(params: Parameters, points: MutableList<Point>, pointer: Point) : 
         if (params.filling) {
             // prePoints is walked backwards, so the fill path runs through it in reverse and then
             // continues through posPoints.
-            Drawing.rotateBrush(params, prePoints.reversed() + posPoints, context, params.paletteColors, this)
+            Drawing.rotateBrush(params, prePoints.reversed() + posPoints, context, params.paletteColor, this)
         }
     }
 

@@ -34,7 +34,7 @@ class Tangent(params: Parameters, points: List<Point>, pointer: Point): Brush(pa
         super.draw(context)
         // Also draw an interior texture
         if (params.filling) {
-            val color = params.paletteColors
+            val color = params.paletteColor
             val allPoints = prePoints.reversed() + posPoints
             Drawing.rotateBrush(params, allPoints, context, color, this)
         }

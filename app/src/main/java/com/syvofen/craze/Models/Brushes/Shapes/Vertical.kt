@@ -19,9 +19,9 @@ class Vertical : Brush {
         // Only filled brushes get the extra rotated pass; an unfilled one draws just what
         // super.draw produces.
         if (this.params.filling) {
-            val colors = this.params.paletteColors
+            val color = this.params.paletteColor
             val points = this.prePoints.reversed() + this.posPoints
-            Drawing.rotateBrush(this.params, points, context, colors, this)
+            Drawing.rotateBrush(this.params, points, context, color, this)
         }
     }
 
