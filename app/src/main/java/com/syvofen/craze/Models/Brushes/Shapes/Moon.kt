@@ -40,35 +40,35 @@ final class Moon(params: Parameters, points: List<Point>, pointer: Point) :
             Maths.rotatePoint(center, top, (Math.PI / 2).toFloat())
         val sector: Float = (Math.PI / 3).toFloat()
         val gap: Float = (Math.PI / 12).toFloat()
-        var starAngle: Float = rotAngle
+        var startAngle: Float = rotAngle
         var ini: Float = (Math.PI / 6).toFloat()
         if (params.spinning) {
             ini -= Maths.degreesToRadians(steps) * axis
         }
-        starAngle = ini - starAngle * axis
+        startAngle = ini - startAngle * axis
         val start: Float = fixSector(1, symmetry).toFloat()
         val end: Float = fixSector(6, symmetry).toFloat()
-        // Unmirrored, sectors 1 to 6 span 60° to 360° minus starAngle, a 300° outer sweep.
+        // Unmirrored, sectors 1 to 6 span 60° to 360° minus startAngle, a 300° outer sweep.
         // Mirrored, sectors 3 to 4 give 60°, which clockwise turns into -300°.
-        val f1: Float = start * sector - starAngle
-        val rad1: Float = Maths.radiansToDegrees(f1)
-        val f2: Float = end * sector - starAngle
-        val rad2: Float = Maths.radiansToDegrees(f2)
-        var degree: Float = rad2 - rad1
-        degree = clockwise(degree, symmetry)
+        val outerStart: Float = start * sector - startAngle
+        val outerStartDegrees: Float = Maths.radiansToDegrees(outerStart)
+        val outerEnd: Float = end * sector - startAngle
+        val outerEndDegrees: Float = Maths.radiansToDegrees(outerEnd)
+        var sweep: Float = outerEndDegrees - outerStartDegrees
+        sweep = clockwise(sweep, symmetry)
         val rect: RectF = rectFromCenWH(center, radius)
-        path.addArc(rect, rad1, degree)
+        path.addArc(rect, outerStartDegrees, sweep)
         // The inner arc runs back from the outer end towards the outer start, trimmed by 15° at
         // each end. Its sweep is -270° unmirrored and 270° mirrored.
-        val f3: Float = f2 - gap * axis
-        val r1: Float = Maths.radiansToDegrees(f3)
-        val f4: Float = f1 + gap * axis
-        val r2: Float = Maths.radiansToDegrees(f4)
-        var degree2: Float = r2 - r1
-        degree2 = clockwise(degree2, symmetry)
+        val innerStart: Float = outerEnd - gap * axis
+        val innerStartDegrees: Float = Maths.radiansToDegrees(innerStart)
+        val innerEnd: Float = outerStart + gap * axis
+        val innerEndDegrees: Float = Maths.radiansToDegrees(innerEnd)
+        var innerSweep: Float = innerEndDegrees - innerStartDegrees
+        innerSweep = clockwise(innerSweep, symmetry)
         val innerRadius: Float = 3f * radius / 4f
         val innerRect: RectF = rectFromCenWH(upper, innerRadius)
-        path.arcTo(innerRect, r1, degree2)
+        path.arcTo(innerRect, innerStartDegrees, innerSweep)
         return path
     }
 
