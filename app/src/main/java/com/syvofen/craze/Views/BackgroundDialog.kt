@@ -33,7 +33,6 @@ class BackgroundDialog : DialogFragment() {
         super.onStart()
         val displayMetrics = resources.displayMetrics
         val dialogWidth = (displayMetrics.widthPixels * 0.85).toInt()
-        val dialogHeight = displayMetrics.heightPixels
         // The dialog takes 85% of the screen width, e.g. 1080 px gives 918 px, and wraps its
         // height to the content.
         dialog!!.window?.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)

@@ -31,7 +31,6 @@ class BrushesDialog : DialogFragment() {
         super.onStart()
         val displayMetrics = resources.displayMetrics
         val dialogWidth = (displayMetrics.widthPixels * 0.85).toInt()
-        val dialogHeight = displayMetrics.heightPixels
         // Same sizing as the background dialog: 85% of screen width, height wrapped to the
         // content.
         dialog!!.window?.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)

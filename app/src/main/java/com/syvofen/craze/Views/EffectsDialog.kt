@@ -51,7 +51,6 @@ class EffectsDialog : DialogFragment() {
         // The dialog width is 85% of the screen, e.g. 1080 px wide gives 918 px. The height
         // follows the content.
         val width = (resources.displayMetrics.widthPixels * 0.85).toInt()
-        val height = (resources.displayMetrics.heightPixels).toInt()
         dialog!!.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val rotations = mainActivity.findViewById<CraZeViewController>(R.id.drawing_view).params.rotations

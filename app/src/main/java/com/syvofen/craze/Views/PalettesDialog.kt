@@ -43,7 +43,6 @@ class PalettesDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         val dialogWidth = (resources.displayMetrics.widthPixels * 0.85).toInt()
-        val dialogHeight = (resources.displayMetrics.heightPixels).toInt()
         // The width is 85% of the screen and the height wraps the content. The dialog window
         // exists by onStart, which is why this runs here rather than in onCreateView.
         dialog!!

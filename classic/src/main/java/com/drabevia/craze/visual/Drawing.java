@@ -92,7 +92,7 @@ public class Drawing {
 
         if(params.getSymmetry()) {
             // Mirror the circle across the vertical line through the center
-            float fCenX = (float) params.getCenX();
+            float fCenX = params.getCenX();
             // Reflects x across the vertical line through the center, keeping y. For example,
             // center 500 and x 420 give 580.
             x = fCenX * 2 - x;
@@ -185,7 +185,7 @@ public class Drawing {
         Path mirrorPath = new Path();
 
         // Fixed X
-        float fCenX = (float) params.getCenX();
+        float fCenX = params.getCenX();
         // Build the drawing path that will be used to paint the brush,
         // along with its mirrored counterpart.
         for(int i = 0; i < points.size(); i++) {

@@ -37,7 +37,6 @@ class CGContext(val width: Int, val height: Int, val shiftX: Float, val shiftY: 
         xPaths = ArrayList<Path>()
         xCanvas = Canvas(xBitmap)
         xPaint = Paint()
-        xPaint.color = xPaint.color
         xPaint.isAntiAlias = true
         xPaint.isDither = true
         xPaint.style = Paint.Style.STROKE

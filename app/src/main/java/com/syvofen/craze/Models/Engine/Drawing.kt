@@ -116,10 +116,8 @@ class Drawing {
             context.getXPaint().strokeWidth = params.brushThick.toFloat()
 
             // Specify the current blending mode
-            val xferMode: PorterDuffXfermode?
-            xferMode = getXferMode(params)
             // The blend mode also applies to the shining stroke below.
-            context.getXPaint().xfermode = xferMode
+            context.getXPaint().xfermode = getXferMode(params)
 
             // Add the generated path to the currently painting context
             context.addPath(path)
@@ -147,32 +145,30 @@ class Drawing {
          * 17, falls back to SRC_OVER, the same as index 17.
          */
         fun getXferMode(params: Parameters) : PorterDuffXfermode {
-            var xferMode: PorterDuffXfermode?
             // Get a blending mode depending on the choice of the user
-            val xferMode2: PorterDuff.Mode
+            val mode: PorterDuff.Mode
             when (params.blendModeIndex){
-                0 -> xferMode2 = PorterDuff.Mode.DST_IN
-                1 -> xferMode2 = PorterDuff.Mode.DST
-                2 -> xferMode2 = PorterDuff.Mode.XOR
-                3 -> xferMode2 = PorterDuff.Mode.MULTIPLY
-                4 -> xferMode2 = PorterDuff.Mode.DARKEN
-                5 -> xferMode2 = PorterDuff.Mode.ADD
-                6 -> xferMode2 = PorterDuff.Mode.CLEAR
-                7 -> xferMode2 = PorterDuff.Mode.DST_ATOP
-                8 -> xferMode2 = PorterDuff.Mode.DST_OUT
-                9 -> xferMode2 = PorterDuff.Mode.DST_OVER
-                10 -> xferMode2 = PorterDuff.Mode.LIGHTEN
-                11 -> xferMode2 = PorterDuff.Mode.OVERLAY
-                12 -> xferMode2 = PorterDuff.Mode.SCREEN
-                13 -> xferMode2 = PorterDuff.Mode.SRC
-                14 -> xferMode2 = PorterDuff.Mode.SRC_ATOP
-                15 -> xferMode2 = PorterDuff.Mode.SRC_IN
-                16 -> xferMode2 = PorterDuff.Mode.SRC_OUT
-                17 -> xferMode2 = PorterDuff.Mode.SRC_OVER
-                else -> xferMode2 = PorterDuff.Mode.SRC_OVER
+                0 -> mode = PorterDuff.Mode.DST_IN
+                1 -> mode = PorterDuff.Mode.DST
+                2 -> mode = PorterDuff.Mode.XOR
+                3 -> mode = PorterDuff.Mode.MULTIPLY
+                4 -> mode = PorterDuff.Mode.DARKEN
+                5 -> mode = PorterDuff.Mode.ADD
+                6 -> mode = PorterDuff.Mode.CLEAR
+                7 -> mode = PorterDuff.Mode.DST_ATOP
+                8 -> mode = PorterDuff.Mode.DST_OUT
+                9 -> mode = PorterDuff.Mode.DST_OVER
+                10 -> mode = PorterDuff.Mode.LIGHTEN
+                11 -> mode = PorterDuff.Mode.OVERLAY
+                12 -> mode = PorterDuff.Mode.SCREEN
+                13 -> mode = PorterDuff.Mode.SRC
+                14 -> mode = PorterDuff.Mode.SRC_ATOP
+                15 -> mode = PorterDuff.Mode.SRC_IN
+                16 -> mode = PorterDuff.Mode.SRC_OUT
+                17 -> mode = PorterDuff.Mode.SRC_OVER
+                else -> mode = PorterDuff.Mode.SRC_OVER
             }
-            xferMode = PorterDuffXfermode(xferMode2)
-            return xferMode
+            return PorterDuffXfermode(mode)
         }
     }
 }

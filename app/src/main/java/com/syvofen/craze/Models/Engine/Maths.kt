@@ -20,8 +20,7 @@ class Maths {
             val p2 = points[1]
             var xDifference = (p1.posX - p2.posX)
             var yDifference = (p1.posY - p2.posY)
-            var distance = sqrt(xDifference * xDifference + yDifference * yDifference).toFloat()
-            return distance
+            return sqrt(xDifference * xDifference + yDifference * yDifference)
         }
 
 

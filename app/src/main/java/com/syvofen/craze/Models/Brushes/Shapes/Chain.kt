@@ -31,12 +31,7 @@ class Chain(params: Parameters, points: MutableList<Point>, pointer: Point) : Br
         // The circle's diameter is Maths.distance of the points, centered on their centroid.
         val radius = Maths.distance(points) / 2
         path.addArc(
-            rectFromCenWH(
-                Point(
-                    cntr.posX,
-                    cntr.posY
-                ), radius
-            ), 0f, 360f
+            rectFromCenWH(cntr, radius), 0f, 360f
         )
         return path
     }

@@ -29,12 +29,7 @@ class Circle(params: Parameters, points: MutableList<Point>, pointer: Point) : B
         // Half of Maths.distance of the points is the radius, centered on their centroid.
         val radius = Maths.distance(points) / 2
         path.addArc(
-            rectFromCenWH(
-                Point(
-                    cntr.posX,
-                    cntr.posY
-                ), radius
-            ), 0f, 360f
+            rectFromCenWH(cntr, radius), 0f, 360f
         )
         return path
     }

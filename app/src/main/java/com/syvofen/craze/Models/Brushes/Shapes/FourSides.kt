@@ -17,13 +17,13 @@ class FourSides(params: Parameters, points: List<Point>, pointer: Point)
         // Each factor swings between 0.6 and 1.4 as steps advances in degrees, with a different
         // phase per side. For example, at steps = 90 they are 1.4, 1.0, 0.6 and 1.0.
         val scale =
-                (sin(Maths.degreesToRadians(steps)).toFloat() * 0.4 + 1).toFloat()
+                (sin(Maths.degreesToRadians(steps)) * 0.4 + 1).toFloat()
         val scale2 =
-                (1 - cos(Maths.degreesToRadians(steps)).toFloat() * 0.4).toFloat()
+                (1 - cos(Maths.degreesToRadians(steps)) * 0.4).toFloat()
         val scale3 =
-                (1 - sin(Maths.degreesToRadians(steps)).toFloat() * 0.4).toFloat()
+                (1 - sin(Maths.degreesToRadians(steps)) * 0.4).toFloat()
         val scale4 =
-                (cos(Maths.degreesToRadians(steps)).toFloat() * 0.4 + 1).toFloat()
+                (cos(Maths.degreesToRadians(steps)) * 0.4 + 1).toFloat()
 
 
         // Scale first side.
@@ -53,7 +53,7 @@ class FourSides(params: Parameters, points: List<Point>, pointer: Point)
             return
 
         sidePointsCentroid = Maths.getCentroid(posPoints)
-        val globalScale = (0.4 * sin(Maths.degreesToRadians(steps)).toFloat() + 1).toFloat()
+        val globalScale = (0.4 * sin(Maths.degreesToRadians(steps)) + 1).toFloat()
         posPoints = Maths.scalePoints(sidePointsCentroid, posPoints, globalScale)
     }
 

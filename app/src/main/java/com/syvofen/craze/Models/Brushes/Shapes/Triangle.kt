@@ -41,7 +41,7 @@ class Triangle(params: Parameters, points: List<Point>, pointer: Point): Brush(p
         val verSpacing = brushSize.toFloat()
         // brushSize times sqrt(4/3) equals the triangle's side length, about 34.64 for brushSize
         // 30.
-        val horSpacing = (brushSize * sqrt(1.3333334F)).toFloat()
+        val horSpacing = brushSize * sqrt(1.3333334F)
 
         // Check if the current set of points for the equilateral triangle are in
         // line with the generation center. If they are, it means the triangle
