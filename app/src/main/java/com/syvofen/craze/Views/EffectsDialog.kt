@@ -61,10 +61,10 @@ class EffectsDialog : DialogFragment() {
         requireView().findViewById<TextInputEditText>(R.id.rotations_input).addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Parse the new rotations, clamped to 1..360, falling back to 6 on invalid input.
-                val _s = if (s.toString().isEmpty()) "0" else s.toString()
+                val text = if (s.toString().isEmpty()) "0" else s.toString()
                 // A value too large for Int also throws here and falls back to 6, the same as
                 // non-numeric text.
-                val rot = try { _s.toInt() } catch(ex: NumberFormatException){ 6 }
+                val rot = try { text.toInt() } catch(ex: NumberFormatException){ 6 }
                 // Examples: "" becomes "0" and then 1; "-4" gives 1; "500" gives 360; "abc" gives
                 // 6. The field keeps the typed text, so it can show 500 while params hold 360.
                 val newRotations = min(360, max(rot, 1))

@@ -26,11 +26,11 @@ class Maths {
 
         @JvmStatic
         fun getCentroid(points: List<Point>): Point {
-            val accum1 = points.map { it.posX }.sum()
-            val accum2 = points.map { it.posY }.sum()
+            val sumX = points.map { it.posX }.sum()
+            val sumY = points.map { it.posY }.sum()
             // An empty list divides 0 by 0, which gives NaN coordinates.
-            val centroidX = accum1 / points.size.toFloat()
-            val centroidY = accum2 / points.size.toFloat()
+            val centroidX = sumX / points.size.toFloat()
+            val centroidY = sumY / points.size.toFloat()
             return Point(centroidX, centroidY)
         }
 

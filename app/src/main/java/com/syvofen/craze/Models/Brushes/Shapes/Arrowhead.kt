@@ -35,10 +35,10 @@ class Arrowhead(params: Parameters, points: MutableList<Point>, pointer: Point) 
         val gridPoint = Maths.alignGridPoint(center, genCenter!!, radX, radY)
         val xF = gridPoint.posX
         val yF = gridPoint.posY
-        // First let's check we're painting on a "down slot" of the triangles or an "up slot". If the molecule is cero,
-        // then it's up. It it's one then it's down. Then if up, we stay normal, if not, we need to mirror vertically.
-        val mole: Int = abs((yF - center.posY) / radY).toInt()
-        val ySlotUp = mole % 2 == 0
+        // First let's check we're painting on a "down slot" of the triangles or an "up slot". If the row is even,
+        // then it's up. If it's odd then it's down. Then if up, we stay normal, if not, we need to mirror vertically.
+        val row: Int = abs((yF - center.posY) / radY).toInt()
+        val ySlotUp = row % 2 == 0
 
         var brushPoints: List<Point> = getStaticBrushPoints(params, gridPoint)
 

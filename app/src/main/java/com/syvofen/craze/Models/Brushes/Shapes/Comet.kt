@@ -31,8 +31,8 @@ class Comet(params: Parameters, points: List<Point>, pointer: Point) : Brush(par
         val gridPoint = Maths.alignGridPoint(center, genCenter!!, radY, radX)
         val xF = gridPoint.posX
         // Every other column is mirrored vertically.
-        val mole: Int = abs((xF - center.posX) / radY).toInt()
-        val xSlotUp: Boolean = (mole % 2) == 0
+        val column: Int = abs((xF - center.posX) / radY).toInt()
+        val xSlotUp: Boolean = (column % 2) == 0
         var brushPoints = getStaticBrushPoints(params, gridPoint)
         if (!xSlotUp) {
             brushPoints = Maths.verticalMirrorPoints(gridPoint, brushPoints)
@@ -56,18 +56,18 @@ class Comet(params: Parameters, points: List<Point>, pointer: Point) : Brush(par
             val C = Point(xF + oRI, yF - rad + oRI)
             val D = Point(xF + oROI, (yF - rI) - oROOI)
             val E = Point(xF + rI, yF - rI)
-            // F2, a quarter of size above the start point, is the pivot for the copies.
-            val F2 = Point(xF, yF - rI)
+            // The pivot for the copies, a quarter of size above the start point.
+            val pivot = Point(xF, yF - rI)
             // Quarter turn used to copy the base comet around the pivot.
             val axis = (PI / 2).toFloat()
 
             // Now that we know the base comet, we can make the rest, some axis-symmetric stuff.
             val firstComet = arrayListOf(A, B, C, D)
-            val secondComet = Maths.rotatePoints(F2, firstComet, axis)
-            val thirdComet = Maths.rotatePoints(F2, secondComet, axis)
+            val secondComet = Maths.rotatePoints(pivot, firstComet, axis)
+            val thirdComet = Maths.rotatePoints(pivot, secondComet, axis)
             // fourthComet is derived before the tip edit below, so it comes from thirdComet's
             // unstretched tip.
-            val fourthComet = Maths.rotatePoints(F2, thirdComet, axis)
+            val fourthComet = Maths.rotatePoints(pivot, thirdComet, axis)
             // Stretch the tip of the opposite comet down to the bottom of the shape.
             thirdComet[0].posY = yF + rad
             // The result is 16 points, four per comet.

@@ -22,16 +22,16 @@ final class Lightning(params: Parameters, points: List<Point>, pointer: Point) :
             val size: Int = params.brushSize
             val radius: Float = size / 2f
             val quart: Float = size / 4f
-            val eigth: Float = size / 8f
+            val eighth: Float = size / 8f
             val sixteenth: Float = size / 16f
             val x: Float = start.posX
             val y: Float = start.posY
             return arrayListOf(
                 Point(x + quart, y - radius),
-                Point(x - eigth, y - sixteenth),
+                Point(x - eighth, y - sixteenth),
                 Point(x + radius, y - sixteenth),
                 Point(x + quart - radius, y + radius),
-                Point(x + eigth, y + sixteenth),
+                Point(x + eighth, y + sixteenth),
                 Point(x - radius, y + sixteenth)
             )
         }

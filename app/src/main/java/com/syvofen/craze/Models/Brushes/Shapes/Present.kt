@@ -23,19 +23,19 @@ final class Present(params: Parameters, points: List<Point>, pointer: Point) :
             val x: Float = start.posX
             val y: Float = start.posY
             val half: Float = size / 2f
-            // Equals 0.4 * size. For size 20, half is 10 and quarter is 8.
-            val quarter: Float = size * 4 / 5f / 2
-            // Two points sit on each side of the 2*half square, 'quarter' from the centre line.
+            // Equals 0.4 * size. For size 20, half is 10 and twoFifths is 8.
+            val twoFifths: Float = size * 4 / 5f / 2
+            // Two points sit on each side of the 2*half square, 'twoFifths' from the centre line.
             // Consecutive points lie on different sides, so reordering them changes the figure.
             return arrayListOf(
-                Point(x - quarter, y - half),
-                Point(x + half, y + quarter),
-                Point(x - half, y + quarter),
-                Point(x + quarter, y - half),
-                Point(x + quarter, y + half),
-                Point(x - half, y - quarter),
-                Point(x + half, y - quarter),
-                Point(x - quarter, y + half)
+                Point(x - twoFifths, y - half),
+                Point(x + half, y + twoFifths),
+                Point(x - half, y + twoFifths),
+                Point(x + twoFifths, y - half),
+                Point(x + twoFifths, y + half),
+                Point(x - half, y - twoFifths),
+                Point(x + half, y - twoFifths),
+                Point(x - twoFifths, y + half)
             )
         }
     }

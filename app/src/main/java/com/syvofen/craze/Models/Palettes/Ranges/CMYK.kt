@@ -11,18 +11,18 @@ class CMYK : Palette() {
         val black = arrayListOf(0, 0, 0)
         // Four 255-step segments run from white through cyan, magenta and yellow towards black,
         // which is excluded: 1020 entries.
-        val byellow = this.colors3D(white, cyan, 255)
-        byellow.addAll(this.colors3D(cyan, magenta, 255))
-        byellow.addAll(this.colors3D(magenta, yellow, 255))
-        byellow.addAll(this.colors3D(yellow, black, 255))
-        val bycyancolor: ArrayList<ArrayList<Int>> = arrayListOf()
-        bycyancolor.addAll(byellow)
+        val gradient = this.colors3D(white, cyan, 255)
+        gradient.addAll(this.colors3D(cyan, magenta, 255))
+        gradient.addAll(this.colors3D(magenta, yellow, 255))
+        gradient.addAll(this.colors3D(yellow, black, 255))
+        val fullGradient: ArrayList<ArrayList<Int>> = arrayListOf()
+        fullGradient.addAll(gradient)
         // Mirrored back to white with copied inner lists: 2040 entries, a multiple of 5, so stride
         // 5 shows only 408 of them.
-        byellow.reversed().forEach {
-            bycyancolor.add(arrayListOf(it[0], it[1], it[2]))
+        gradient.reversed().forEach {
+            fullGradient.add(arrayListOf(it[0], it[1], it[2]))
         }
-        this.colors = bycyancolor
+        this.colors = fullGradient
     }
 
     companion object
